@@ -1,0 +1,18 @@
+// Stand-in for Facebook Audience Network's banner AdView (not served on Maven Central): an empty
+// view; no ad ever loads into it.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout implements Ad {
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+
+    public void destroy() {
+    }
+}
