@@ -1,0 +1,94 @@
+package com.zenrivik.knowtheworld.famousplaces.puzzle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.vending.billing.PlayStoreStandIn;
+import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Logo;
+import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Master;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.lang.reflect.Field;
+
+/** What the tests share: the game data loaded as on a first start, and moving between screens. */
+final class GameFixture {
+    static final String DB = "worldfamouslogo.db";
+
+    private GameFixture() {
+    }
+
+    /** Background tasks run inline, so a screen's list is filled once the main looper idles. */
+    static void inlineTasks() {
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+    }
+
+    /** SplashScreen's own first-start loading, without its ten-second progress wait. */
+    static void seed() throws Exception {
+        inlineTasks();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).create().get();
+        field(splash, "mProgressStatus").setInt(splash, 100);
+        ((Runnable) field(splash, "mRunnable").get(splash)).run();
+        idle();
+        assertTrue(splash.isFinishing());
+    }
+
+    private static Field field(Object owner, String name) throws NoSuchFieldException {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Opens the screen that the given one started, with the intent it was started with. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    static AlertDialog lastDialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static String message(AlertDialog dialog) {
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    static Tbl_Master master() {
+        return new Tbl_Master(RuntimeEnvironment.getApplication(), DB, null, 6);
+    }
+
+    static Tbl_Logo logos() {
+        return new Tbl_Logo(RuntimeEnvironment.getApplication(), DB, null, 6);
+    }
+
+    /** Registers the stand-in Play Store as the billing service that InAppPurchase binds to. */
+    static PlayStoreStandIn playStore() {
+        PlayStoreStandIn store = new PlayStoreStandIn();
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                bind, new ComponentName("com.android.vending", "BillingService"), store);
+        return store;
+    }
+}
