@@ -89,8 +89,8 @@ public class WorldFamousLogoDB extends SQLiteOpenHelper {
             DatabaseVersionChanges.onupgradeDB5(db, fContext);
         }
 
-        // Only version 5 reaches onupgradeDB6; versions 2 to 4 stop after step 5.
-        if (oldVersion == 5) {
+        // Every version from 2 to 5 ends with step 6.
+        if (oldVersion >= 2 && oldVersion <= 5) {
             DatabaseVersionChanges.onupgradeDB6(db, fContext);
         }
 
