@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
@@ -42,6 +43,8 @@ final class GameFixture {
         ((Runnable) field(splash, "mRunnable").get(splash)).run();
         idle();
         assertTrue(splash.isFinishing());
+        ShadowDialog.reset();
+        ShadowAlertDialog.reset();
     }
 
     private static Field field(Object owner, String name) throws NoSuchFieldException {
@@ -69,6 +72,12 @@ final class GameFixture {
 
     static AlertDialog lastDialog() {
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Taps a button of the dialog shown last, such as AlertDialog.BUTTON_POSITIVE. */
+    static void answer(int button) {
+        lastDialog().getButton(button).performClick();
+        idle();
     }
 
     static String message(AlertDialog dialog) {
