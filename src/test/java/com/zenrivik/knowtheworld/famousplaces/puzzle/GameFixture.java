@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /** What the tests share: the game data loaded as on a first start, and moving between screens. */
 final class GameFixture {
@@ -43,6 +45,7 @@ final class GameFixture {
         ((Runnable) field(splash, "mRunnable").get(splash)).run();
         idle();
         assertTrue(splash.isFinishing());
+        shadowOf(splash).clearNextStartedActivities();
         ShadowDialog.reset();
         ShadowAlertDialog.reset();
     }
@@ -74,9 +77,20 @@ final class GameFixture {
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Taps a button of the dialog shown last, such as AlertDialog.BUTTON_POSITIVE. */
-    static void answer(int button) {
-        lastDialog().getButton(button).performClick();
+    /** The dialog shown last with that message, or null. */
+    static AlertDialog dialogSaying(String message) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && message.equals(message((AlertDialog) shown.get(i)))) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps a button of the dialog, such as AlertDialog.BUTTON_POSITIVE. */
+    static void answer(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
         idle();
     }
 

@@ -108,7 +108,7 @@ public class MainScreenTest {
         assertEquals("8500", main.txt_points.getText().toString());
 
         main.btn_reset.performClick();
-        GameFixture.answer(AlertDialog.BUTTON_POSITIVE);
+        GameFixture.answer(GameFixture.lastDialog(), AlertDialog.BUTTON_POSITIVE);
 
         assertEquals("2000", main.txt_points.getText().toString());
         assertEquals(0, logos.getAllLogo(1).get(0).getIs_solved());
