@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.android.vending.billing.PlayStoreStandIn;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Logo;
@@ -71,6 +74,35 @@ final class GameFixture {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return open(screen, intent);
+    }
+
+    /** Level as MainScreen opens it for the group at that position. */
+    static Level level(int groupPosition) {
+        MainScreen main = open(MainScreen.class, null);
+        main.gridview_group.performItemClick(null, groupPosition, 0);
+        return next(main, Level.class);
+    }
+
+    /** Logo as Level opens it for the level at that position of the first group. */
+    static Logo logo(int levelPosition) {
+        Level level = level(0);
+        tap(level.lvlevel, levelPosition);
+        return next(level, Logo.class);
+    }
+
+    /** PlayScreen as Logo opens it for the logo at that position of the first level. */
+    static PlayScreen play(int logoPosition) {
+        Logo logo = logo(0);
+        tap(logo.gridview_logo, logoPosition);
+        return next(logo, PlayScreen.class);
+    }
+
+    static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, (ViewGroup) list);
+    }
+
+    static void tap(AdapterView<?> list, int position) {
+        list.performItemClick(row(list, position), position, 0);
     }
 
     static AlertDialog lastDialog() {

@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,28 +31,6 @@ public class LevelLogoTest {
         GameFixture.seed();
     }
 
-    /** Level as MainScreen opens it for the group at that position. */
-    private Level level(int groupPosition) {
-        MainScreen main = GameFixture.open(MainScreen.class, null);
-        main.gridview_group.performItemClick(null, groupPosition, 0);
-        return GameFixture.next(main, Level.class);
-    }
-
-    /** Logo as Level opens it for the level at that position of Europe. */
-    private Logo logo(int levelPosition) {
-        Level level = level(0);
-        tap(level.lvlevel, levelPosition);
-        return GameFixture.next(level, Logo.class);
-    }
-
-    private static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, (ViewGroup) list);
-    }
-
-    private static void tap(AdapterView<?> list, int position) {
-        list.performItemClick(row(list, position), position, 0);
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -70,9 +46,9 @@ public class LevelLogoTest {
     @Test
     public void levelsShowLocksAndAfterASolveTheirStarsAndPoints() {
         GameFixture.logos().SolvedAns_UNlocknextLevel(1, 1, false, 1);
-        Level level = level(0);
+        Level level = GameFixture.level(0);
 
-        View solved = row(level.lvlevel, 0);
+        View solved = GameFixture.row(level.lvlevel, 0);
         assertEquals("Europe 1", text(solved, R.id.txtlevel));
         assertEquals("1/3", text(solved, R.id.txt_logos));
         assertEquals("5", text(solved, R.id.txt_stars));
@@ -80,19 +56,19 @@ public class LevelLogoTest {
         assertEquals(View.GONE, solved.findViewById(R.id.imglock).getVisibility());
         assertEquals(View.VISIBLE, solved.findViewById(R.id.img_star).getVisibility());
 
-        View opened = row(level.lvlevel, 1);
+        View opened = GameFixture.row(level.lvlevel, 1);
         assertEquals("0/3", text(opened, R.id.txt_logos));
         assertEquals(View.GONE, opened.findViewById(R.id.imglock).getVisibility());
         assertEquals(View.GONE, opened.findViewById(R.id.img_star).getVisibility());
 
-        View locked = row(level.lvlevel, 2);
+        View locked = GameFixture.row(level.lvlevel, 2);
         assertEquals("Europe 3", text(locked, R.id.txtlevel));
         assertEquals(View.VISIBLE, locked.findViewById(R.id.imglock).getVisibility());
     }
 
     @Test
     public void tappingAnUnlockedLevelOpensItsLogos() {
-        Logo logo = logo(0);
+        Logo logo = GameFixture.logo(0);
         assertEquals("Europe 1", logo.txt_heading.getText().toString());
         assertEquals(3, logo.array_logo.size());
         assertEquals(1, logo.intentLevelGroupID);
@@ -101,8 +77,8 @@ public class LevelLogoTest {
 
     @Test
     public void tappingALockedLevelShakesItAndTellsWhy() {
-        Level level = level(0);
-        tap(level.lvlevel, 1);
+        Level level = GameFixture.level(0);
+        GameFixture.tap(level.lvlevel, 1);
 
         assertNull(shadowOf(level).getNextStartedActivity());
         View bar = level.coordinatorLayout.getChildAt(level.coordinatorLayout.getChildCount() - 1);
@@ -111,13 +87,13 @@ public class LevelLogoTest {
 
     @Test
     public void levelBackAndHomeReturnToMainScreen() {
-        Level level = level(0);
+        Level level = GameFixture.level(0);
         level.img_back.performClick();
         GameFixture.next(level, MainScreen.class);
 
         for (int counter = 0; counter < 2; counter++) {
             SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), SharedPrefrenceUtil.shareADCounter, counter);
-            level = level(1);
+            level = GameFixture.level(1);
             level.img_home.performClick();
             assertTrue(level.isFinishing());
             GameFixture.next(level, MainScreen.class);
@@ -130,25 +106,25 @@ public class LevelLogoTest {
         GameFixture.logos().useSecondhint(2);
         GameFixture.logos().Solve_Ans(2);
         GameFixture.logos().Solve_Ans(3);
-        Logo logo = logo(0);
+        Logo logo = GameFixture.logo(0);
 
-        View unlock = row(logo.gridview_logo, 0);
+        View unlock = GameFixture.row(logo.gridview_logo, 0);
         assertEquals(R.drawable.eiffeltower, imageOf(unlock, R.id.ivlogo));
         assertEquals(R.drawable.border_highlight, shadowOf(unlock.findViewById(R.id.ll_logo).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.ic_unsolved, imageOf(unlock, R.id.imgstarLogo));
-        assertEquals(R.drawable.starthree, imageOf(row(logo.gridview_logo, 1), R.id.imgstarLogo));
-        assertEquals(R.drawable.starfive, imageOf(row(logo.gridview_logo, 2), R.id.imgstarLogo));
+        assertEquals(R.drawable.starthree, imageOf(GameFixture.row(logo.gridview_logo, 1), R.id.imgstarLogo));
+        assertEquals(R.drawable.starfive, imageOf(GameFixture.row(logo.gridview_logo, 2), R.id.imgstarLogo));
 
         GameFixture.logos().Solve_Ans(1);
-        unlock = row(logo(0).gridview_logo, 0);
+        unlock = GameFixture.row(GameFixture.logo(0).gridview_logo, 0);
         assertNull(unlock.findViewById(R.id.ll_logo).getBackground());
         assertEquals(R.drawable.starfive, imageOf(unlock, R.id.imgstarLogo));
     }
 
     @Test
     public void tappingALogoOpensPlayScreenWithWhatItNeeds() {
-        Logo logo = logo(0);
-        tap(logo.gridview_logo, 1);
+        Logo logo = GameFixture.logo(0);
+        GameFixture.tap(logo.gridview_logo, 1);
 
         PlayScreen play = GameFixture.next(logo, PlayScreen.class);
         assertEquals(2, play.logo_id);
@@ -205,7 +181,7 @@ public class LevelLogoTest {
 
     @Test
     public void logoBackOpensTheGroupsLevelsAndHomeOpensMainScreen() {
-        Logo logo = logo(0);
+        Logo logo = GameFixture.logo(0);
         logo.img_back.performClick();
         Level level = GameFixture.next(logo, Level.class);
         assertEquals("Europe", level.txt_heading.getText().toString());
@@ -219,7 +195,7 @@ public class LevelLogoTest {
     @Test
     public void afterSixAnswersTheInterstitialTurnMovesToTheNextNetwork() {
         SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), SharedPrefrenceUtil.shareAnsCount, 0);
-        logo(0);
+        GameFixture.logo(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
         assertEquals(6, prefrence(SharedPrefrenceUtil.shareAnsCount, -1));
@@ -228,12 +204,12 @@ public class LevelLogoTest {
 
     @Test
     public void bannersAlternateBetweenNetworksOnEachOpening() {
-        Level level = level(0);
+        Level level = GameFixture.level(0);
         assertEquals(View.VISIBLE, level.rladview.getVisibility());
         assertEquals(View.GONE, level.adViewContainer.getVisibility());
         assertEquals(1, prefrence(SharedPrefrenceUtil.shareADCounter, -1));
 
-        tap(level.lvlevel, 0);
+        GameFixture.tap(level.lvlevel, 0);
         Logo logo = GameFixture.next(level, Logo.class);
         assertEquals(View.GONE, logo.rladview.getVisibility());
         assertEquals(View.VISIBLE, logo.adViewContainer.getVisibility());
@@ -244,8 +220,8 @@ public class LevelLogoTest {
     @Test
     public void removeAdsFlagHidesTheBanners() {
         GameFixture.master().PurchaseRemoveAdd();
-        Level level = level(0);
-        tap(level.lvlevel, 0);
+        Level level = GameFixture.level(0);
+        GameFixture.tap(level.lvlevel, 0);
         Logo logo = GameFixture.next(level, Logo.class);
 
         for (View banner : new View[]{level.rladview, level.mAdView, level.adViewContainer, logo.rladview, logo.mAdView, logo.adViewContainer}) {
