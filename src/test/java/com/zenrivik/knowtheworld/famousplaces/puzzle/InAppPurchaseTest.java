@@ -37,7 +37,9 @@ public class InAppPurchaseTest {
     }
 
     private static void assertTooFewPoints() {
-        assertTrue(GameFixture.dialogSaying("Sorry, you don\u2019t have enough points!") != null);
+        AlertDialog sorry = GameFixture.dialogSaying("Sorry, you don\u2019t have enough points!");
+        assertTrue(sorry.isShowing());
+        sorry.dismiss();
     }
 
     @Test
@@ -55,29 +57,21 @@ public class InAppPurchaseTest {
     }
 
     @Test
-    public void pointsBuyALifelinePackOnlyWhenThereAreEnough() {
-        GameFixture.master().IncrementOrDecrementEverdayPoints_F(250000, 0);
+    public void pointsBuyLifelineAndSelectionPacksOnlyWhenThereAreEnough() {
+        GameFixture.master().IncrementOrDecrementEverdayPoints_F(300000, 0);
         InAppPurchase shop = shop();
         shop.lives50.performClick();
         GameFixture.answer(GameFixture.dialogSaying("200000 points will be deducted! Are you fine with that?"), AlertDialog.BUTTON_POSITIVE);
-        assertShows(shop, "52000", "75", "50");
+        assertShows(shop, "102000", "75", "50");
+        shop.selection20.performClick();
+        GameFixture.answer(GameFixture.dialogSaying("100000 points will be deducted! Are you fine with that?"), AlertDialog.BUTTON_POSITIVE);
+        assertShows(shop, "2000", "75", "70");
 
         shop.lives20.performClick();
         assertTooFewPoints();
-        assertShows(shop, "52000", "75", "50");
-    }
-
-    @Test
-    public void pointsBuyASelectionPackOnlyWhenThereAreEnough() {
-        GameFixture.master().IncrementOrDecrementEverdayPoints_F(500000, 0);
-        InAppPurchase shop = shop();
         shop.selection100.performClick();
-        GameFixture.answer(GameFixture.dialogSaying("500000 points will be deducted! Are you fine with that?"), AlertDialog.BUTTON_POSITIVE);
-        assertShows(shop, "2000", "25", "150");
-
-        shop.selection20.performClick();
         assertTooFewPoints();
-        assertShows(shop, "2000", "25", "150");
+        assertShows(shop, "2000", "75", "70");
     }
 
     @Test
