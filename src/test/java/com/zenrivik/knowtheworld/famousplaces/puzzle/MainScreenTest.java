@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
-import android.content.Intent;
 
 import com.zenrivik.knowtheworld.famousplaces.puzzle.controller.Controller;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.controller.SharedPrefrenceUtil;
@@ -47,9 +46,9 @@ public class MainScreenTest {
     @Test
     public void dailyBonusIsGrantedOnceADay() {
         Tbl_Master master = GameFixture.master();
-        ContentValues yesterday = new ContentValues();
-        yesterday.put(Tbl_Master.TODAY, "2026-1-1");
-        Tbl_Master.database_helper.update(Tbl_Master.TABLENAME_TBL_MASTER, yesterday, null, null);
+        ContentValues earlier = new ContentValues();
+        earlier.put(Tbl_Master.TODAY, "2000-1-1");
+        Tbl_Master.database_helper.update(Tbl_Master.TABLENAME_TBL_MASTER, earlier, null, null);
 
         MainScreen main = openMain();
         assertEquals("Daily bonus: 1000 points added!", GameFixture.message(GameFixture.lastDialog()));
