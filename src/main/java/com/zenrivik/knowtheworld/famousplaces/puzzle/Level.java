@@ -53,6 +53,7 @@ public class Level extends Activity implements InterstitialAdListener {
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     CoordinatorLayout coordinatorLayout;
     ArrayList<Model_Level> arraylevel;
+    AsyncTask<String, Void, String> getdataByLGid;
     // value read from the intent extras
     int intentLevelGroupID;
     int ISDisplayAd_v;
@@ -164,8 +165,8 @@ public class Level extends Activity implements InterstitialAdListener {
                     } else {
                         loadInterstitialAd();
                         // loadInterstitialAd builds a fresh ad and starts loading it, so on the
-                        // first tap isAdLoaded is normally false and the screen closes at once; if
-                        // the load finishes later, onAdLoaded shows it.
+                        // first tap isAdLoaded is normally false and the screen closes at once; an
+                        // ad that loads later is not shown on the finished screen.
                         if (FBinterstitialAd.isAdLoaded()) {
                             FBinterstitialAd.show();
                         } else {
@@ -179,7 +180,7 @@ public class Level extends Activity implements InterstitialAdListener {
             }
         });
 
-        new GetdataByLGid().execute();
+        getdataByLGid = new GetdataByLGid().execute();
 
         lvlevel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -242,12 +243,18 @@ public class Level extends Activity implements InterstitialAdListener {
         if (FBinterstitialAd != null) {
             FBinterstitialAd.destroy();
         }
-        tbl_level.close();
+        mProgressDialog1.dismiss();
+        // A list still loading is dropped; its onCancelled closes the helper once the query ends.
+        if (!getdataByLGid.cancel(false)) {
+            tbl_level.close();
+        }
         System.gc();
-        // arraylevel is set only in doInBackground, so this line throws if the screen is destroyed
+        // arraylevel is set only in doInBackground, so it is still null if the screen is destroyed
         // before the background task starts.
-        arraylevel.clear();
-        arraylevel = null;
+        if (arraylevel != null) {
+            arraylevel.clear();
+            arraylevel = null;
+        }
     }
 
     // for getting data from database by level_group_id
@@ -277,6 +284,11 @@ public class Level extends Activity implements InterstitialAdListener {
             adapterlevel = new AdapterLevel(Level.this, arraylevel);
             lvlevel.setAdapter(adapterlevel);
         }
+
+        @Override
+        protected void onCancelled(String result) {
+            tbl_level.close();
+        }
     }
 
     @Override
@@ -296,9 +308,11 @@ public class Level extends Activity implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        // Shows the Facebook interstitial as soon as it loads; closing it runs
-        // onInterstitialDismissed, which returns to MainScreen.
-        FBinterstitialAd.show();
+        // Shows the Facebook interstitial as soon as it loads, unless the screen has already gone
+        // on to MainScreen; closing it runs onInterstitialDismissed, which returns to MainScreen.
+        if (!isFinishing()) {
+            FBinterstitialAd.show();
+        }
     }
 
     @Override

@@ -62,6 +62,8 @@ public class Logo extends Activity implements InterstitialAdListener {
     Handler handler1, handler2;
     BaseClass baseclass;
     Boolean ISClickOnrate_v = false;
+    Boolean ISClickOnHome_v = false;
+    GetallLogo getallLogo;
     com.google.android.gms.ads.AdView mAdView;
 
     @Override
@@ -93,7 +95,9 @@ public class Logo extends Activity implements InterstitialAdListener {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-
+                if (ISClickOnHome_v) {
+                    baseclass.callAndFinishActivity(Logo.this, MainScreen.class, null);
+                }
             }
 
             @Override
@@ -179,6 +183,8 @@ public class Logo extends Activity implements InterstitialAdListener {
 
             @Override
             public void onClick(View arg0) {
+                // An interstitial shown for this tap goes on to MainScreen when it is closed.
+                ISClickOnHome_v = true;
                 // The flag is forced to 0 here, so the else branch below never runs and the stored
                 // remove-ad status is ignored on this path.
                 ISDisplayAd_v = 0;
@@ -188,8 +194,7 @@ public class Logo extends Activity implements InterstitialAdListener {
                     Adcounter_v = SharedPrefrenceUtil.getPrefrence(getApplicationContext(), SharedPrefrenceUtil.shareADCounter, 0);
                     if (Adcounter_v == 0) {
 
-                        // When the ad is shown, the empty onAdClosed listener does nothing, so the
-                        // user stays on this screen after closing it.
+                        // When the ad is shown, its onAdClosed listener opens MainScreen.
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
                         } else {
@@ -197,10 +202,12 @@ public class Logo extends Activity implements InterstitialAdListener {
                         }
 
                     } else if (Adcounter_v == 1) {
-                        // This replaces the Facebook interstitial with a new one that has only
-                        // just started loading, so isAdLoaded is usually false and the activity
-                        // goes straight to MainScreen.
-                        loadInterstitialAd();
+                        // A loaded Facebook interstitial is shown; one that has not loaded is
+                        // replaced by a new one that has only just started loading, so the
+                        // activity goes straight to MainScreen.
+                        if (!FBinterstitialAd.isAdLoaded()) {
+                            loadInterstitialAd();
+                        }
                         if (FBinterstitialAd.isAdLoaded()) {
                             FBinterstitialAd.show();
                         } else {
@@ -217,7 +224,8 @@ public class Logo extends Activity implements InterstitialAdListener {
         });
         // The grid is filled only in onPostExecute, so taps cannot reach array_logo until the load
         // has finished.
-        new GetallLogo().execute();
+        getallLogo = new GetallLogo();
+        getallLogo.execute();
         gridview_logo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -304,7 +312,7 @@ public class Logo extends Activity implements InterstitialAdListener {
                             else {
                                 // Nothing is ready yet, so this retries after 500 ms plus 500 ms
                                 // through runnable2. There is no limit on retries while no network
-                                // has an ad.
+                                // has an ad and the screen is open.
                                 handler2.postDelayed(runnable2, 500L);
                             }
                             break;
@@ -361,8 +369,15 @@ public class Logo extends Activity implements InterstitialAdListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // tbl_logo was already closed in doInBackground, so this is a second close.
-        tbl_logo.close();
+        // The ad retries stop with the screen.
+        handler1.removeCallbacks(runnable1);
+        handler2.removeCallbacks(runnable2);
+        getallLogo.mProgressDialog1.dismiss();
+        // A grid still loading is dropped, and doInBackground or onCancelled closes the helper
+        // after its query; a finished load has closed it already, so this is a second close.
+        if (!getallLogo.cancel(false)) {
+            tbl_logo.close();
+        }
         System.gc();
         Log.i("ondystroy", "ondestore");
         // The list is set to null after clearing, so a grid tap or adapter access after destroy
@@ -413,6 +428,11 @@ public class Logo extends Activity implements InterstitialAdListener {
             mProgressDialog1.dismiss();
             adapter_logo = new Adapter_logo(Logo.this, array_logo);
             gridview_logo.setAdapter(adapter_logo);
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            tbl_logo.close();
         }
 
     }
@@ -494,6 +514,9 @@ public class Logo extends Activity implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
+        if (ISClickOnHome_v) {
+            baseclass.callAndFinishActivity(Logo.this, MainScreen.class, null);
+        }
     }
 
     @Override

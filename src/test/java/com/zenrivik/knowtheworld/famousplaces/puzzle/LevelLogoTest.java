@@ -7,21 +7,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.InterstitialAd;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.controller.SharedPrefrenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelLogoTest {
@@ -141,11 +151,14 @@ public class LevelLogoTest {
     }
 
     /** Logo as PlayScreen opens it again after the logo with that id was solved. */
-    private Logo logoAfterSolving(int logoId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Logo.class)
+    private static Intent logoIntent(int logoId) {
+        return new Intent(RuntimeEnvironment.getApplication(), Logo.class)
                 .putExtra(BaseClass.intentlevel_id, 1).putExtra("intent_logoid", logoId)
                 .putExtra("intentLevelGroupID", 1).putExtra("intentLevelName", "Europe 1");
-        return GameFixture.open(Logo.class, intent);
+    }
+
+    private Logo logoAfterSolving(int logoId) {
+        return GameFixture.open(Logo.class, logoIntent(logoId));
     }
 
     private static final String RATE = "We appreciate your review, please rate us!";
@@ -200,6 +213,56 @@ public class LevelLogoTest {
 
         assertEquals(6, prefrence(SharedPrefrenceUtil.shareAnsCount, -1));
         assertEquals(1, prefrence(SharedPrefrenceUtil.shareInterCounter, -1));
+    }
+
+    @Test
+    public void closingLevelOrLogoWhileTheyLoadLeavesNoDialogListOrAdRetryBehind() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), SharedPrefrenceUtil.shareAnsCount, 0);
+        int turn = prefrence(SharedPrefrenceUtil.shareInterCounter, -1);
+        Intent levels = new Intent(RuntimeEnvironment.getApplication(), Level.class).putExtra(BaseClass.intentGroupLevelid, 1);
+        ActivityController<Level> level = Robolectric.buildActivity(Level.class, levels).setup();
+        ActivityController<Logo> logo = Robolectric.buildActivity(Logo.class, logoIntent(0)).setup();
+
+        level.destroy();
+        logo.destroy();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+        assertNull(level.get().lvlevel.getAdapter());
+        assertNull(logo.get().gridview_logo.getAdapter());
+        assertEquals(turn, prefrence(SharedPrefrenceUtil.shareInterCounter, -1));
+    }
+
+    @Test
+    public void homeShowsALoadedInterstitialAndOnlyThatOneGoesToMainScreenWhenClosed() {
+        Logo logo = GameFixture.logo(0);
+        final List<Ad> shown = new ArrayList<>();
+        logo.FBinterstitialAd = new InterstitialAd(logo, "") {
+            @Override
+            public boolean isAdLoaded() {
+                return true;
+            }
+
+            @Override
+            public boolean show() {
+                return shown.add(this);
+            }
+        };
+        logo.onInterstitialDismissed(logo.FBinterstitialAd);
+        assertFalse(logo.isFinishing());
+
+        SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), SharedPrefrenceUtil.shareADCounter, 1);
+        logo.img_home.performClick();
+        assertEquals(List.of(logo.FBinterstitialAd), shown);
+        assertFalse(logo.isFinishing());
+        logo.onInterstitialDismissed(logo.FBinterstitialAd);
+        assertTrue(logo.isFinishing());
+        GameFixture.next(logo, MainScreen.class);
     }
 
     @Test
