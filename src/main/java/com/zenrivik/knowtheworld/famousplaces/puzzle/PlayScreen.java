@@ -323,6 +323,10 @@ public class PlayScreen extends Activity implements InterstitialAdListener {
         layout_changemode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The options already shown for this logo are not paid for again.
+                if (llsimilarchar.getVisibility() == View.VISIBLE) {
+                    return;
+                }
 
                 StopAnimationHeader();
 
@@ -677,8 +681,8 @@ public class PlayScreen extends Activity implements InterstitialAdListener {
     public void playMusic_wrong() {
         IsSystemSoundOFF=GetSoundStatus();
         if (IsSystemSoundOFF == false) {
-            MediaPlayer.create(this, R.raw.wrong);
             MediaPlayer mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+            mPlayer.setOnCompletionListener(releaseOnCompletion);
             mPlayer.start();
         }
     }
@@ -686,11 +690,19 @@ public class PlayScreen extends Activity implements InterstitialAdListener {
     public void playMusic_right() {
         IsSystemSoundOFF=GetSoundStatus();
         if (IsSystemSoundOFF == false) {
-            MediaPlayer.create(this, R.raw.right);
             MediaPlayer mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.right);
+            mPlayer.setOnCompletionListener(releaseOnCompletion);
             mPlayer.start();
         }
     }
+
+    // Each sound's player is released once it has played.
+    final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
 
     public void animation_Shake(ImageView imglogo) {
         Animation shake = AnimationUtils.loadAnimation(PlayScreen.this, R.anim.shake);
@@ -875,9 +887,11 @@ public class PlayScreen extends Activity implements InterstitialAdListener {
             public void run() {
 
                 if (mInterstitialAd.isLoaded()) {
-                    // When the counter reaches 0 and an interstitial is loaded, this branch starts
-                    // Logo without dismissing the dialog. The other branches dismiss it first.
+                    // When the counter reaches 0 and an interstitial is loaded, this branch also
+                    // dismisses the dialog and starts Logo, whose callAds shows the interstitial
+                    // for a counter of 0.
                     if (AnswerCount == 0) {
+                        alert.dismiss();
                         Intent i = new Intent(PlayScreen.this, Logo.class);
                         i.putExtra(BaseClass.intentlevel_id, levelid);
                         i.putExtra("intent_logoid", logo_id);

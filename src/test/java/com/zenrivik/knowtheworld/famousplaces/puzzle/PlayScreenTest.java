@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.controller.SharedPrefrenceUtil;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Logo;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Master;
@@ -92,6 +93,24 @@ public class PlayScreenTest {
     }
 
     @Test
+    public void theAnswerThatEndsTheCountClosesItsResultAndOpensLogoForTheInterstitial() {
+        SharedPrefrenceUtil.setPrefrence(app, SharedPrefrenceUtil.shareAnsCount, 1);
+        PlayScreen play = GameFixture.play(1);
+        play.mInterstitialAd = new InterstitialAd(play) {
+            @Override
+            public boolean isLoaded() {
+                return true;
+            }
+        };
+        play.edt_logo_name.setText("Colosseum");
+        wait(500);
+        wait(1500);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertOpensLogoAfterSolving(play, 2);
+    }
+
+    @Test
     public void typingAnotherLogosNameShowsItsPointsAndCountsTheAnswer() {
         PlayScreen play = GameFixture.play(1);
         play.edt_logo_name.setText("Colosseum");
@@ -161,6 +180,7 @@ public class PlayScreenTest {
     @Test
     public void rightOptionInFourOptionModeSolvesAt400Points() {
         PlayScreen play = GameFixture.play(1);
+        play.layout_changemode.performClick();
         play.layout_changemode.performClick();
 
         assertEquals("49", play.txtselection.getText().toString());
@@ -295,6 +315,11 @@ public class PlayScreenTest {
         }
         String raw = "android.resource://" + app.getPackageName() + "/";
         assertEquals(List.of(DataSource.toDataSource(raw + R.raw.wrong), DataSource.toDataSource(raw + R.raw.right)), played);
+        assertEquals(2, players.size());
+        wait(200);
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test
