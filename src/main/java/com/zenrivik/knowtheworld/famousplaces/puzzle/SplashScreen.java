@@ -141,9 +141,12 @@ public class SplashScreen extends Activity{
     @Override
     protected void onPause() {
         super.onPause();
-        // The whole process is killed whenever the splash screen loses focus, so the pending
-        // delayed runnable and any running InsertDatadb are abandoned along with it.
-        android.os.Process.killProcess(android.os.Process.myPid());
+        // The whole process is killed when the splash screen is left before it has finished, so
+        // the pending delayed runnable and any running InsertDatadb are abandoned along with it;
+        // a later start loads the game anew. Finishing to open MainScreen goes on.
+        if (!isFinishing()) {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
     }
 
     @Override

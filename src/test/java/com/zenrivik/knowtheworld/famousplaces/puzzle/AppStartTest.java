@@ -1,15 +1,19 @@
 package com.zenrivik.knowtheworld.famousplaces.puzzle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Process;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 
@@ -19,10 +23,13 @@ public class AppStartTest {
     @Test
     public void firstStartLoadsTheGameAndOpensMainScreen() {
         GameFixture.inlineTasks();
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        ActivityController<SplashScreen> screen = Robolectric.buildActivity(SplashScreen.class).setup();
+        SplashScreen splash = screen.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
         GameFixture.idle();
         assertTrue(splash.isFinishing());
+        screen.pause();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
         MainScreen main = GameFixture.next(splash, MainScreen.class);
         assertEquals(1, (int) GameFixture.master().get_Entrycheck());
