@@ -421,12 +421,11 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 			// other value returns false with the logo already marked solved.
 			if(IsUnlockLevel == 1)
 			{
-				// Takes the first row returned whose level_id is greater than the current one
-				// within the same level group. Without ORDER BY, which qualifying row comes first
-				// is up to SQLite.
+				// Takes the lowest level_id greater than the current one within the same level
+				// group, which is the next level.
 				String QryGetNextlevelid = "select L."+ Tbl_Logo.LEVEL_ID +" as Nextlevelid from "+ Tbl_Logo.TABLENAME_TBL_LOGO2+" L " +
 						"left outer join Tbl_level LV on LV.level_id = L."+Tbl_Logo.LEVEL_ID+" " +
-						"where L."+Tbl_Logo.LEVEL_ID+" > "+level_id+" and LV.level_group_id = "+level_group_id+" limit 1;";
+						"where L."+Tbl_Logo.LEVEL_ID+" > "+level_id+" and LV.level_group_id = "+level_group_id+" order by L."+Tbl_Logo.LEVEL_ID+" limit 1;";
 				Log.i("QryGetNextlevelid",QryGetNextlevelid);
 				Cursor cursorGetNextlevelid = database_helper
 						.rawQuery(QryGetNextlevelid, null);
