@@ -203,14 +203,12 @@ public class Logo extends Activity implements InterstitialAdListener {
 
                     } else if (Adcounter_v == 1) {
                         // A loaded Facebook interstitial is shown; one that has not loaded is
-                        // replaced by a new one that has only just started loading, so the
-                        // activity goes straight to MainScreen.
-                        if (!FBinterstitialAd.isAdLoaded()) {
-                            loadInterstitialAd();
-                        }
+                        // replaced by a new one that starts loading, and the activity goes
+                        // straight to MainScreen.
                         if (FBinterstitialAd.isAdLoaded()) {
                             FBinterstitialAd.show();
                         } else {
+                            loadInterstitialAd();
                             baseclass.callAndFinishActivity(Logo.this, MainScreen.class, null);
                         }
                     }
