@@ -30,6 +30,7 @@ import com.zenrivik.knowtheworld.famousplaces.puzzle.Model.Model_Level;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.controller.SharedPrefrenceUtil;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Master;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_level;
+import com.zenrivik.knowtheworld.famousplaces.puzzle.database.WorldFamousLogoDB;
 
 import java.util.ArrayList;
 
@@ -77,10 +78,10 @@ public class Level extends Activity implements InterstitialAdListener {
         rladview = (RelativeLayout) findViewById(R.id.rladview);
 
         // OBJECT FOR THE SQLITE
-        tbl_level = new Tbl_level(this, "worldfamouslogo.db", null,
-                6);
+        tbl_level = new Tbl_level(this, WorldFamousLogoDB.DBname, null,
+                WorldFamousLogoDB.db_versionname);
         tbl_master = new Tbl_Master(getApplicationContext(),
-                "worldfamouslogo.db", null, 6);
+                WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
 
         // To hide top status bar
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

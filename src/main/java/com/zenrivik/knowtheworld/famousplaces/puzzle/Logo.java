@@ -31,6 +31,7 @@ import com.zenrivik.knowtheworld.famousplaces.puzzle.Model.Model_logo;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.controller.SharedPrefrenceUtil;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Logo;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Master;
+import com.zenrivik.knowtheworld.famousplaces.puzzle.database.WorldFamousLogoDB;
 
 import java.util.ArrayList;
 
@@ -86,10 +87,9 @@ public class Logo extends Activity implements InterstitialAdListener {
         img_back = (ImageView) findViewById(R.id.img_back);
         img_home = (ImageView) findViewById(R.id.img_home);
         txt_heading = (TextView) findViewById(R.id.txt_heading);
-        // Both table helpers open the same database file at version 6, so a schema bump must
-        // change both calls together.
-        tbl_logo = new Tbl_Logo(this, "worldfamouslogo.db", null, 6);
-        tbl_master = new Tbl_Master(getApplicationContext(), "worldfamouslogo.db", null, 6);
+        // Both table helpers open the same database file at the same version.
+        tbl_logo = new Tbl_Logo(this, WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
+        tbl_master = new Tbl_Master(getApplicationContext(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.ins_ad_unit_id));
         mInterstitialAd.setAdListener(new AdListener() {

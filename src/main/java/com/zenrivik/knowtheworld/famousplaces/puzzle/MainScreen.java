@@ -21,6 +21,7 @@ import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Level_Group;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Logo;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Master;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_level;
+import com.zenrivik.knowtheworld.famousplaces.puzzle.database.WorldFamousLogoDB;
 
 import java.util.ArrayList;
 
@@ -53,10 +54,10 @@ public class MainScreen extends Activity {
         btn_stats = (Button) findViewById(R.id.btn_stats);
         btn_reset = (Button) findViewById(R.id.btn_reset);
 
-        tbl_master = new Tbl_Master(getApplicationContext(), "worldfamouslogo.db", null, 6);
-        tbl_level_group = new Tbl_Level_Group(getApplicationContext(), "worldfamouslogo.db", null, 6);
-        tbl_level = new Tbl_level(getApplicationContext(), "worldfamouslogo.db", null, 6);
-        tbl_logo = new Tbl_Logo(getApplicationContext(), "worldfamouslogo.db", null, 6);
+        tbl_master = new Tbl_Master(getApplicationContext(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
+        tbl_level_group = new Tbl_Level_Group(getApplicationContext(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
+        tbl_level = new Tbl_level(getApplicationContext(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
+        tbl_logo = new Tbl_Logo(getApplicationContext(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
 
         //Set full screen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

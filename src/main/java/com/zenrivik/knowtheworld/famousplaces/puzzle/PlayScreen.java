@@ -51,6 +51,7 @@ import com.zenrivik.knowtheworld.famousplaces.puzzle.controller.DialogBox;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.controller.SharedPrefrenceUtil;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Logo;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Master;
+import com.zenrivik.knowtheworld.famousplaces.puzzle.database.WorldFamousLogoDB;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -144,8 +145,8 @@ public class PlayScreen extends Activity implements InterstitialAdListener {
 
         // Both tables open the same database file at version 6. The version must match what the
         // helpers expect, or an upgrade path runs.
-        tbl_logo = new Tbl_Logo(getApplicationContext(), "worldfamouslogo.db", null, 6);
-        tbl_master = new Tbl_Master(getApplicationContext(), "worldfamouslogo.db", null, 6);
+        tbl_logo = new Tbl_Logo(getApplicationContext(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
+        tbl_master = new Tbl_Master(getApplicationContext(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
 
         ISDisplayAd_v = tbl_master.GetRemoveAdStatus_f();
         final AdView adView = (AdView) findViewById(R.id.adView);

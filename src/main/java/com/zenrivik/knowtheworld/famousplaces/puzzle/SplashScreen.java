@@ -17,6 +17,7 @@ import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Level_Group;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Logo;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Master;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_level;
+import com.zenrivik.knowtheworld.famousplaces.puzzle.database.WorldFamousLogoDB;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,13 +69,13 @@ public class SplashScreen extends Activity{
         baseclass = new BaseClass();
         btn_droptable = (Button)findViewById(R.id.btn_droptable);
 
-        tbl_master = new Tbl_Master(getApplicationContext(), "worldfamouslogo.db", null, 6);
+        tbl_master = new Tbl_Master(getApplicationContext(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
 
-        tbl_levle_group = new Tbl_Level_Group(getApplicationContext(), "worldfamouslogo.db", null, 6);
+        tbl_levle_group = new Tbl_Level_Group(getApplicationContext(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
 
-        tbl_level = new Tbl_level(getApplicationContext(), "worldfamouslogo.db", null, 6);
+        tbl_level = new Tbl_level(getApplicationContext(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
 
-        tbl_logo = new Tbl_Logo(getApplicationContext(), "worldfamouslogo.db", null, 6);
+        tbl_logo = new Tbl_Logo(getApplicationContext(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
 
         btn_droptable.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,13 +110,13 @@ public class SplashScreen extends Activity{
                         Log.i("countlogo", 931+"");
                         tbl_logo.droplogotable();
 
-                        tbl_master = new Tbl_Master(getApplicationContext(), "worldfamouslogo.db", null, 6);
+                        tbl_master = new Tbl_Master(getApplicationContext(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
 
-                        tbl_levle_group = new Tbl_Level_Group(getApplicationContext(), "worldfamouslogo.db", null, 6);
+                        tbl_levle_group = new Tbl_Level_Group(getApplicationContext(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
 
-                        tbl_level = new Tbl_level(getApplicationContext(), "worldfamouslogo.db", null, 6);
+                        tbl_level = new Tbl_level(getApplicationContext(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
 
-                        tbl_logo = new Tbl_Logo(getApplicationContext(), "worldfamouslogo.db", null, 6);
+                        tbl_logo = new Tbl_Logo(getApplicationContext(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
                     }
                     // The refill runs whenever the master entry check returns 0, even when the
                     // logo count already matched, so all four tables are inserted again.

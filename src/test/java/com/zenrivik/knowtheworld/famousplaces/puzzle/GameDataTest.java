@@ -68,7 +68,7 @@ public class GameDataTest {
 
     /** A database left at an older version: the first rows of the base set, as that version held them. */
     private void oldDatabase(int version, int groups, int levels, int logos) {
-        SQLiteDatabase db = app.openOrCreateDatabase(GameFixture.DB, 0, null);
+        SQLiteDatabase db = app.openOrCreateDatabase(WorldFamousLogoDB.DBname, 0, null);
         db.execSQL(Tbl_Level_Group.query_create_table_levelgroup);
         db.execSQL(Tbl_level.query_create_table_level);
         db.execSQL(Tbl_Logo.query_create_table_logo);
@@ -87,7 +87,7 @@ public class GameDataTest {
     }
 
     private void assertSameAsFreshInstall() {
-        new Tbl_level(app, GameFixture.DB, null, 6).close();
+        new Tbl_level(app, WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname).close();
 
         assertEquals(strings(R.array.LevelGroupName), column("select level_group_name from Tbl_level_group order by level_group_id"));
         assertEquals(strings(R.array.LevelName), column("select level_name from Tbl_level order by level_id"));
@@ -117,7 +117,7 @@ public class GameDataTest {
 
     private List<String> column(String query) {
         List<String> values = new ArrayList<>();
-        SQLiteDatabase db = app.openOrCreateDatabase(GameFixture.DB, 0, null);
+        SQLiteDatabase db = app.openOrCreateDatabase(WorldFamousLogoDB.DBname, 0, null);
         Cursor cursor = db.rawQuery(query, null);
         while (cursor.moveToNext()) {
             values.add(cursor.getString(0));

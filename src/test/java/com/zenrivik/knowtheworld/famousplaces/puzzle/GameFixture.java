@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import com.android.vending.billing.PlayStoreStandIn;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Logo;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Master;
+import com.zenrivik.knowtheworld.famousplaces.puzzle.database.WorldFamousLogoDB;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,8 +31,6 @@ import java.util.List;
 
 /** What the tests share: the game data loaded as on a first start, and moving between screens. */
 final class GameFixture {
-    static final String DB = "worldfamouslogo.db";
-
     private GameFixture() {
     }
 
@@ -131,11 +130,11 @@ final class GameFixture {
     }
 
     static Tbl_Master master() {
-        return new Tbl_Master(RuntimeEnvironment.getApplication(), DB, null, 6);
+        return new Tbl_Master(RuntimeEnvironment.getApplication(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
     }
 
     static Tbl_Logo logos() {
-        return new Tbl_Logo(RuntimeEnvironment.getApplication(), DB, null, 6);
+        return new Tbl_Logo(RuntimeEnvironment.getApplication(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname);
     }
 
     /** Registers the stand-in Play Store as the billing service that InAppPurchase binds to. */

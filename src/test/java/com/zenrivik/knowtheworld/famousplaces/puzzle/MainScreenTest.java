@@ -13,6 +13,7 @@ import com.zenrivik.knowtheworld.famousplaces.puzzle.controller.SharedPrefrenceU
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Level_Group;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Logo;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Master;
+import com.zenrivik.knowtheworld.famousplaces.puzzle.database.WorldFamousLogoDB;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +69,7 @@ public class MainScreenTest {
     @Test
     public void grandTotalAddsSolvedLevelAndDailyPointsLessUnlockedGroupPoints() {
         GameFixture.logos().Solve_Ans(1);
-        new Tbl_Level_Group(RuntimeEnvironment.getApplication(), GameFixture.DB, null, 6).UnlockGroupLevel(2);
+        new Tbl_Level_Group(RuntimeEnvironment.getApplication(), WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname).UnlockGroupLevel(2);
 
         // 500 solved + 1000 each for the first levels of groups 1 and 2 + 1000 daily - 10000 for group 2
         assertEquals(-6500, GameFixture.master().Grand_Total());

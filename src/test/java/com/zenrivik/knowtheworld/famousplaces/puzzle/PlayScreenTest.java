@@ -20,6 +20,7 @@ import com.zenrivik.knowtheworld.famousplaces.puzzle.controller.SharedPrefrenceU
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Logo;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_Master;
 import com.zenrivik.knowtheworld.famousplaces.puzzle.database.Tbl_level;
+import com.zenrivik.knowtheworld.famousplaces.puzzle.database.WorldFamousLogoDB;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +64,7 @@ public class PlayScreenTest {
     }
 
     private boolean levelOpen(int levelPosition, int groupId) {
-        return new Tbl_level(app, GameFixture.DB, null, 6).getLevelDetails(groupId).get(levelPosition).getIslock() == 1;
+        return new Tbl_level(app, WorldFamousLogoDB.DBname, null, WorldFamousLogoDB.db_versionname).getLevelDetails(groupId).get(levelPosition).getIslock() == 1;
     }
 
     private static void assertOpensLogoAfterSolving(PlayScreen play, int logoId) {

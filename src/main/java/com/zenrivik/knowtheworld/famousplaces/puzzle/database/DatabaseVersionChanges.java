@@ -165,9 +165,9 @@ public class DatabaseVersionChanges {
             cv.put("unlock_level", arryUnlockLevel[i]);
             cv.put("logo_image", array_LogoImage.get(i));
             // point and point_received both start at 500.
-            cv.put("point", 500);
+            cv.put("point", Tbl_Logo.point);
             cv.put("is_solved", 0);
-            cv.put("point_received", 500);
+            cv.put("point_received", Tbl_Logo.point_received);
             // "fitst_hint_point" is written exactly as the column is named, so renaming it here
             // alone would make the insert fail.
             cv.put("fitst_hint_point", 0);

@@ -77,7 +77,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 		Log.i("create_levelgroup:", query_create_table_logo);
  		// Tbl_Master is opened on worldfamouslogo.db at version 6 and used for lifeline and
  		// selection rewards.
- 		tbl_master = new Tbl_Master(context,"worldfamouslogo.db",null, 6);
+ 		tbl_master = new Tbl_Master(context, DBname, null, db_versionname);
 	}
 
 	@Override
@@ -490,7 +490,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 			values.put(IS_SOLVED,1);
 			// Only a logo still at the full 500 drops to 400 on solving; a logo that already lost
 			// points keeps its current value.
-			if(TotalpointRec == 500)
+			if(TotalpointRec == point)
 				values.put(POINT_RECEIVED,400);
 		 database_helper.update(TABLENAME_TBL_LOGO2, values, whereclause, null);
 	 }
@@ -518,7 +518,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 		 int TotalpointRec = TotalPointReceivedLogo(Logoid);	
 		
 		 String whereclause = LOGO_ID + "=" + Logoid;
-		 if(TotalpointRec == 500)
+		 if(TotalpointRec == point)
 		 {
 			 ContentValues values = new ContentValues();
 			 values.put(POINT_RECEIVED,400);

@@ -143,9 +143,8 @@ public class Tbl_Master extends WorldFamousLogoDB
 		// total, so a second call on the same day finds equal dates and returns false.
 		if(Controller.compareDate(DBdate,Today).equals("Before"))
 		{
-			// This adds a literal 1000, the same amount as Everydaypoints. For example, 2500
-			// stored becomes 3500.
-			EverydayPoints_db=EverydayPoints_db+1000;
+			// This adds Everydaypoints. For example, 2500 stored becomes 3500.
+			EverydayPoints_db=EverydayPoints_db+Everydaypoints;
 			Log.i("everyday points+1000","" + EVERYDAY_POINTS);
 			ContentValues values=new ContentValues();
 			values.put(Tbl_Master.TODAY,Today);
@@ -388,7 +387,7 @@ public class Tbl_Master extends WorldFamousLogoDB
 	public void ResetTbl_Maseter()
 	{
 		ContentValues values=new ContentValues();		
-		values.put(Tbl_Master.EVERYDAY_POINTS,1000);
+		values.put(Tbl_Master.EVERYDAY_POINTS,Everydaypoints);
 		values.put(Tbl_Master.TOTALSELECTION,50);
 		values.put(Tbl_Master.TOTALLIFELINE,25);
 		database_helper.update(Tbl_Master.TABLENAME_TBL_MASTER, values, null, null);

@@ -254,10 +254,10 @@ public class WorldFamousLogoDB extends SQLiteOpenHelper {
             values.put("slogan", array_Slogan.get(i));
             values.put("unlock_level", arryUnlockLevel[i]);
             values.put("logo_image", array_LogoImage.get(i));
-            values.put("point", 500);//flat 500 points for each logo
+            values.put("point", Tbl_Logo.point);//flat 500 points for each logo
             values.put("is_solved", 0);
             // point_received starts equal to the full 500 points for each logo.
-            values.put("point_received", 500);
+            values.put("point_received", Tbl_Logo.point_received);
             values.put("fitst_hint_point", 0);
             values.put("second_hint_point", 0);
             values.put("fb_life_line_point", 0);
