@@ -409,9 +409,9 @@ public class PlayScreen extends Activity implements InterstitialAdListener {
             @Override
             public void onClick(View v) {
                 if (is_solved == 0) {
-                    String stro1 = txt_option2.getText().toString();
+                    String stro2 = txt_option2.getText().toString();
                     WhichSelectInMCQ2 = true;
-                    comparePlaymodeLogoName(stro1);
+                    comparePlaymodeLogoName(stro2);
                 }
             }
         });
@@ -420,9 +420,9 @@ public class PlayScreen extends Activity implements InterstitialAdListener {
             @Override
             public void onClick(View v) {
                 if (is_solved == 0) {
-                    String stro1 = txt_option3.getText().toString();
+                    String stro3 = txt_option3.getText().toString();
                     WhichSelectInMCQ3 = true;
-                    comparePlaymodeLogoName(stro1);
+                    comparePlaymodeLogoName(stro3);
                 }
             }
         });
@@ -432,9 +432,9 @@ public class PlayScreen extends Activity implements InterstitialAdListener {
             public void onClick(View v) {
                 if (is_solved == 0) {
 
-                    String stro1 = txt_option4.getText().toString();
+                    String stro4 = txt_option4.getText().toString();
                     WhichSelectInMCQ4 = true;
-                    comparePlaymodeLogoName(stro1);
+                    comparePlaymodeLogoName(stro4);
                 }
             }
         });

@@ -17,7 +17,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
    	 * droplogotable depends on a constructor having run first.
    	 */
    	public static SQLiteDatabase database_helper; 
-	public static final String TABLENAME_TBL_LOGO2 = "Tbl_logo";
+	public static final String TABLENAME_TBL_LOGO = "Tbl_logo";
 	
 	public static final String LOGO_ID = "logo_id";
 	public static final String LEVEL_ID = "level_id";
@@ -50,7 +50,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 
 	Tbl_Master tbl_master;
 	
-	public static final String query_create_table_logo = "CREATE TABLE IF NOT EXISTS "+ Tbl_Logo.TABLENAME_TBL_LOGO2 
+	public static final String query_create_table_logo = "CREATE TABLE IF NOT EXISTS "+ Tbl_Logo.TABLENAME_TBL_LOGO 
 			+ "("+Tbl_Logo.LOGO_ID+" integer primary key autoincrement ,"+Tbl_Logo.LEVEL_ID+" integer"
 			+" ,"+Tbl_Logo.LOGO_NAME+" text"
 			+" ,"+Tbl_Logo.FIRST_HINT+" text"
@@ -74,7 +74,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 		
 		database_helper = getWritableDatabase();	
 		database_helper.execSQL(query_create_table_logo);	
-		Log.i("create_levelgroup:", query_create_table_logo);
+		Log.i("create_logo:", query_create_table_logo);
  		// Tbl_Master is opened on worldfamouslogo.db at version 6 and used for lifeline and
  		// selection rewards.
  		tbl_master = new Tbl_Master(context, DBname, null, db_versionname);
@@ -116,7 +116,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 			values.put(SECOND_HINT_POINT,0);
 			values.put(FB_LIFE_LINE_POINT,0);
 			values.put(SIMILAR_CHARATER,arraysim_char.get(i));
-			database_helper.insert(TABLENAME_TBL_LOGO2, null, values);
+			database_helper.insert(TABLENAME_TBL_LOGO, null, values);
 		}
 		
 	}
@@ -134,7 +134,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 			values.put(FIRST_HINT_POINT,0);
 			values.put(SECOND_HINT_POINT,0);
 			values.put(FB_LIFE_LINE_POINT,0);
-			database_helper.update(TABLENAME_TBL_LOGO2, values, null, null);
+			database_helper.update(TABLENAME_TBL_LOGO, values, null, null);
 	}
 	
 	/**
@@ -144,7 +144,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 	public ArrayList<Model_logo> getAllLogo(int Level_id)
 	{
 		String get_logodata = "SELECT " +
-				"* FROM "+TABLENAME_TBL_LOGO2+" where "+LEVEL_ID+"="+Level_id;
+				"* FROM "+TABLENAME_TBL_LOGO+" where "+LEVEL_ID+"="+Level_id;
 		ArrayList<Model_logo> array_logo = new ArrayList<Model_logo>();		
 		Cursor cursor = database_helper.rawQuery(get_logodata, null);
 		if (cursor.moveToFirst()) 
@@ -180,7 +180,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 				// Star rating is point_received integer-divided by 100 in SQLite, so 500 gives 5,
 				// 400 gives 4 and 350 gives 3.
 				String get_EachLogoStar = "SELECT "+ POINT_RECEIVED+ "/"+ 100 +" as Logostar " +
-						"FROM "+TABLENAME_TBL_LOGO2+" where "+LOGO_ID+"="+model_logo.getLogo_id();
+						"FROM "+TABLENAME_TBL_LOGO+" where "+LOGO_ID+"="+model_logo.getLogo_id();
 				Cursor cursorstar = database_helper.rawQuery(get_EachLogoStar, null);
 				if (cursorstar.moveToFirst()) 
 				{
@@ -206,7 +206,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 	 {
 		 boolean result = true;
 		 int fhp_used = 0,is_solved = 0 ;
-		 String QryIsfhp_used = "select "+ Tbl_Logo.FIRST_HINT_POINT +" as FirstHintpoints,"+Tbl_Logo.IS_SOLVED+" from "+Tbl_Logo.TABLENAME_TBL_LOGO2+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
+		 String QryIsfhp_used = "select "+ Tbl_Logo.FIRST_HINT_POINT +" as FirstHintpoints,"+Tbl_Logo.IS_SOLVED+" from "+Tbl_Logo.TABLENAME_TBL_LOGO+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
 		 Cursor cursor = database_helper
 					.rawQuery(QryIsfhp_used, null);
 			if (cursor.moveToFirst()) 
@@ -233,15 +233,15 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 	 public boolean Isshp_used(int Logoid)
 	 {
 		 boolean result = true;
-		 int fhp_used = 0,is_solved = 0 ;
-		 String QryIsfhp_used = "select "+ Tbl_Logo.SECOND_HINT_POINT +" as SecondHintpoints,"+Tbl_Logo.IS_SOLVED+" from "+Tbl_Logo.TABLENAME_TBL_LOGO2+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
+		 int shp_used = 0,is_solved = 0 ;
+		 String QryIsshp_used = "select "+ Tbl_Logo.SECOND_HINT_POINT +" as SecondHintpoints,"+Tbl_Logo.IS_SOLVED+" from "+Tbl_Logo.TABLENAME_TBL_LOGO+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
 		 Cursor cursor = database_helper
-					.rawQuery(QryIsfhp_used, null);
+					.rawQuery(QryIsshp_used, null);
 			if (cursor.moveToFirst()) 
 			{
 				do 
 				{
-					fhp_used = cursor.getInt(cursor
+					shp_used = cursor.getInt(cursor
 							.getColumnIndex("SecondHintpoints"));
 					is_solved = cursor.getInt(cursor
 							.getColumnIndex(IS_SOLVED));
@@ -250,7 +250,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 			}
 			cursor.close();
 			// Same rule as Isfhp_used, applied to second_hint_point.
-			if(fhp_used == 0 && is_solved !=1)
+			if(shp_used == 0 && is_solved !=1)
 			{
 				return false;
 			}
@@ -260,15 +260,15 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 	 public boolean IsFBll_used(int Logoid)
 	 {
 		 boolean result = true;
-		 int fhp_used = 0,is_solved = 0 ;
-		 String QryIsFblifeline_used = "select "+ Tbl_Logo.FB_LIFE_LINE_POINT +","+Tbl_Logo.IS_SOLVED+" from "+Tbl_Logo.TABLENAME_TBL_LOGO2+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
+		 int fbll_used = 0,is_solved = 0 ;
+		 String QryIsFblifeline_used = "select "+ Tbl_Logo.FB_LIFE_LINE_POINT +","+Tbl_Logo.IS_SOLVED+" from "+Tbl_Logo.TABLENAME_TBL_LOGO+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
 		 Cursor cursor = database_helper
 					.rawQuery(QryIsFblifeline_used, null);
 			if (cursor.moveToFirst()) 
 			{
 				do 
 				{
-					fhp_used = cursor.getInt(cursor
+					fbll_used = cursor.getInt(cursor
 							.getColumnIndex(FB_LIFE_LINE_POINT));
 					is_solved = cursor.getInt(cursor
 							.getColumnIndex(IS_SOLVED));
@@ -277,7 +277,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 			}
 			cursor.close();
 			// Same rule, applied to fb_life_line_point.
-			if(fhp_used == 0 && is_solved !=1)
+			if(fbll_used == 0 && is_solved !=1)
 			{
 				return false;
 			}
@@ -292,7 +292,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 			// Each hint costs 100 points, so 500 becomes 400. A missing row leaves point_received
 			// at 0 here.
 			String QryPointreceived = "select "+ Tbl_Logo.POINT_RECEIVED +"-"+ 100 +" as pointreceived " 
-					+ "from "+Tbl_Logo.TABLENAME_TBL_LOGO2+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
+					+ "from "+Tbl_Logo.TABLENAME_TBL_LOGO+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
 			Cursor cursor = database_helper
 					.rawQuery(QryPointreceived, null);
 			if (cursor.moveToFirst()) 
@@ -308,7 +308,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 			values.put(POINT_RECEIVED,point_received);
 			// Marks the first hint as used; Isfhp_used reads this column.
 			values.put(FIRST_HINT_POINT,100);				
-			database_helper.update(TABLENAME_TBL_LOGO2, values, whereclause, null);
+			database_helper.update(TABLENAME_TBL_LOGO, values, whereclause, null);
 			cursor.close();
 	 }
 	 public void useSecondhint(int Logoid)
@@ -317,7 +317,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 			
 			int point_received = 0 ;
 			String QryPointreceived = "select "+ Tbl_Logo.POINT_RECEIVED +"-"+ 100 +" as pointreceived " 
-					+ "from "+Tbl_Logo.TABLENAME_TBL_LOGO2+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
+					+ "from "+Tbl_Logo.TABLENAME_TBL_LOGO+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
 			Cursor cursor = database_helper
 					.rawQuery(QryPointreceived, null);
 			if (cursor.moveToFirst()) 
@@ -333,7 +333,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 			values.put(POINT_RECEIVED,point_received);
 			// Marks the second hint as used; Isshp_used reads this column.
 			values.put(SECOND_HINT_POINT,100);				
-			database_helper.update(TABLENAME_TBL_LOGO2, values, whereclause, null);
+			database_helper.update(TABLENAME_TBL_LOGO, values, whereclause, null);
 			cursor.close();
 	 }
 	 
@@ -346,7 +346,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 			// Computes the deducted value in SQL, for example 500 becomes 300. This value is only
 			// written in the else branch below.
 			String QryPointreceived = "select "+ Tbl_Logo.POINT_RECEIVED +"-"+ 200 +" as pointreceived " 
-					+ "from "+Tbl_Logo.TABLENAME_TBL_LOGO2+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
+					+ "from "+Tbl_Logo.TABLENAME_TBL_LOGO+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
 			Cursor cursor = database_helper
 					.rawQuery(QryPointreceived, null);
 			if (cursor.moveToFirst()) 
@@ -360,7 +360,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 			}	
 			cursor.close();
 			String IFPlayChangeMode = "select "+ Tbl_Logo.POINT_RECEIVED +" as pointreceived " 
-					+ "from "+Tbl_Logo.TABLENAME_TBL_LOGO2+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
+					+ "from "+Tbl_Logo.TABLENAME_TBL_LOGO+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
 			Cursor cursorPlayChangeMode = database_helper
 					.rawQuery(IFPlayChangeMode, null);
 			if (cursorPlayChangeMode.moveToFirst()) 
@@ -385,7 +385,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 				ContentValues values = new ContentValues();				
 				values.put(POINT_RECEIVED,point_received);
 				values.put(FB_LIFE_LINE_POINT,200);				
-				database_helper.update(TABLENAME_TBL_LOGO2, values, whereclause, null);
+				database_helper.update(TABLENAME_TBL_LOGO, values, whereclause, null);
 			}
 			
 			
@@ -402,11 +402,11 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 				SolvedAnsMCQ(Logoid);
 			else
 				Solve_Ans(Logoid);
-			String QryPointreceived = "select "+ Tbl_Logo.UNLOCK_LEVEL +" from "+Tbl_Logo.TABLENAME_TBL_LOGO2+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
-			Log.i("QryPointreceived",QryPointreceived);
+			String QryUnlockLevel = "select "+ Tbl_Logo.UNLOCK_LEVEL +" from "+Tbl_Logo.TABLENAME_TBL_LOGO+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
+			Log.i("QryUnlockLevel",QryUnlockLevel);
 			
 			Cursor cursor = database_helper
-					.rawQuery(QryPointreceived, null);
+					.rawQuery(QryUnlockLevel, null);
 			if (cursor.moveToFirst()) 
 			{
 				do 
@@ -423,7 +423,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 			{
 				// Takes the lowest level_id greater than the current one within the same level
 				// group, which is the next level.
-				String QryGetNextlevelid = "select L."+ Tbl_Logo.LEVEL_ID +" as Nextlevelid from "+ Tbl_Logo.TABLENAME_TBL_LOGO2+" L " +
+				String QryGetNextlevelid = "select L."+ Tbl_Logo.LEVEL_ID +" as Nextlevelid from "+ Tbl_Logo.TABLENAME_TBL_LOGO+" L " +
 						"left outer join Tbl_level LV on LV.level_id = L."+Tbl_Logo.LEVEL_ID+" " +
 						"where L."+Tbl_Logo.LEVEL_ID+" > "+level_id+" and LV.level_group_id = "+level_group_id+" order by L."+Tbl_Logo.LEVEL_ID+" limit 1;";
 				Log.i("QryGetNextlevelid",QryGetNextlevelid);
@@ -476,7 +476,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 		 ContentValues values = new ContentValues();
 			values.put(IS_SOLVED,1);
 			
-		    database_helper.update(TABLENAME_TBL_LOGO2, values, whereclause, null);
+		    database_helper.update(TABLENAME_TBL_LOGO, values, whereclause, null);
 	 }
 	 /**
 	  * Marks the logo solved and applies the 500-to-400 cut when points are still full.
@@ -492,7 +492,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 			// points keeps its current value.
 			if(TotalpointRec == point)
 				values.put(POINT_RECEIVED,400);
-		 database_helper.update(TABLENAME_TBL_LOGO2, values, whereclause, null);
+		 database_helper.update(TABLENAME_TBL_LOGO, values, whereclause, null);
 	 }
 	 
 	 public void SolvesAnsMCQWrong(int Logoid)
@@ -505,7 +505,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 			 point_received = point_received - 100;
 			 ContentValues values = new ContentValues();
 			 values.put(POINT_RECEIVED, point_received);
-			 database_helper.update(TABLENAME_TBL_LOGO2, values, whereclause, null);
+			 database_helper.update(TABLENAME_TBL_LOGO, values, whereclause, null);
 		 }
 		
 	 }
@@ -522,7 +522,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 		 {
 			 ContentValues values = new ContentValues();
 			 values.put(POINT_RECEIVED,400);
-			 database_helper.update(TABLENAME_TBL_LOGO2, values, whereclause, null);
+			 database_helper.update(TABLENAME_TBL_LOGO, values, whereclause, null);
 		 }
 	 }
 	 
@@ -532,7 +532,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 	  */
 	 public static void droplogotable() 
 	 {
-		 database_helper.execSQL("DROP TABLE IF EXISTS " + TABLENAME_TBL_LOGO2);	
+		 database_helper.execSQL("DROP TABLE IF EXISTS " + TABLENAME_TBL_LOGO);	
 		 database_helper.execSQL("DROP TABLE IF EXISTS Tbl_level_group");	
 		 database_helper.execSQL("DROP TABLE IF EXISTS TBL_MASTER");	
 		 database_helper.execSQL("DROP TABLE IF EXISTS Tbl_level");	
@@ -544,10 +544,10 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 	 public int TotalPointReceivedLogo(int logo_id)
 	 {
 		 int TotalPointReceivedLogo = 0;
-		 String IFPlayChangeMode = "select "+ Tbl_Logo.POINT_RECEIVED +" as pointreceived " 
-					+ "from "+Tbl_Logo.TABLENAME_TBL_LOGO2+" where "+ Tbl_Logo.LOGO_ID + "=" + logo_id + ";";
+		 String QryPointreceived = "select "+ Tbl_Logo.POINT_RECEIVED +" as pointreceived " 
+					+ "from "+Tbl_Logo.TABLENAME_TBL_LOGO+" where "+ Tbl_Logo.LOGO_ID + "=" + logo_id + ";";
 			Cursor cursor = database_helper
-					.rawQuery(IFPlayChangeMode, null);
+					.rawQuery(QryPointreceived, null);
 			if (cursor.moveToFirst()) 
 			{
 				do 
@@ -594,7 +594,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 		 database_helper.execSQL("delete  from TBL_MASTER");
 		 database_helper.execSQL("delete  from Tbl_level_group");	 
 		 database_helper.execSQL("delete  from Tbl_level");	
-		 database_helper.execSQL("delete  from "+ TABLENAME_TBL_LOGO2);	
+		 database_helper.execSQL("delete  from "+ TABLENAME_TBL_LOGO);	
 		 
 	 }
 }

@@ -471,8 +471,8 @@ public class Tbl_Master extends WorldFamousLogoDB
 	public int  TotalSelection_F()
 	{
 		int total_selection=0;
-		String query_TotalLifeline="select total_selection from Tbl_master";
-		Cursor cursor=database_helper.rawQuery(query_TotalLifeline,null);
+		String query_TotalSelection="select total_selection from Tbl_master";
+		Cursor cursor=database_helper.rawQuery(query_TotalSelection,null);
 		if(cursor.moveToFirst())
 		{
 			do
@@ -493,9 +493,9 @@ public class Tbl_Master extends WorldFamousLogoDB
 	 */
 	public void TotalSelectionDecrement1_f(int Totalselection)
 	{
-		int Decby1LifeLine=Totalselection - 1;
+		int Decby1Selection=Totalselection - 1;
 		ContentValues values=new ContentValues();		
-		values.put(Tbl_Master.TOTALSELECTION,Decby1LifeLine);
+		values.put(Tbl_Master.TOTALSELECTION,Decby1Selection);
 		database_helper.update(Tbl_Master.TABLENAME_TBL_MASTER, values, null, null);
 	}
 	
