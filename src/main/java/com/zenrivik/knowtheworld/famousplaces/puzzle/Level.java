@@ -270,9 +270,8 @@ public class Level extends Activity implements InterstitialAdListener {
         @Override
         protected String doInBackground(String... params) {
 
-            arraylevel = new ArrayList<Model_Level>();
-            // Replaces the empty list made just before with the rows for this level group; it is
-            // read on the UI thread only after onPostExecute.
+            // Filled with this level group's rows, which the UI thread reads only after
+            // onPostExecute.
             arraylevel = tbl_level.getLevelDetails(intentLevelGroupID);
             return "";
         }

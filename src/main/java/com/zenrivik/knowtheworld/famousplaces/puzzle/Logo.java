@@ -447,7 +447,7 @@ public class Logo extends Activity implements InterstitialAdListener {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        BaseClass.RedirectToPlayStore((Activity) Logo.this, getResources().getString(R.string.strRedirectToPlayStore));
+                        BaseClass.RedirectToPlayStore(Logo.this, getResources().getString(R.string.strRedirectToPlayStore));
                         SharedPrefrenceUtil.setPrefrence(getApplicationContext(), SharedPrefrenceUtil.shareClickRateYes, true);
 
                     }

@@ -61,7 +61,7 @@ public class AdapterLevel extends BaseAdapter {
 		holder = new ViewHolder();
 		Log.i("position", position + "");
 		Model_Level model = level.get(position);
-		LayoutInflater mInflater = (LayoutInflater) LayoutInflater.from(context);
+		LayoutInflater mInflater = LayoutInflater.from(context);
 		// A fresh row is inflated every time; recycled views are not reused.
 		convertView = mInflater.inflate(R.layout.level_custom, null);
 		holder.txtlevel = (TextView) convertView

@@ -54,7 +54,7 @@ public class Adapter_logo extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		holder = new ViewHolder();
 		Model_logo model = array_logo.get(position);
-		LayoutInflater mInflater = (LayoutInflater) LayoutInflater.from(mContext);
+		LayoutInflater mInflater = LayoutInflater.from(mContext);
 
 		// A fresh cell is inflated every time; recycled views are not reused.
 		convertView = mInflater.inflate(R.layout.logo_custom, null);

@@ -49,7 +49,7 @@ public class AdatperGroup extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		holder = new ViewHolder();
 		Model_group model = array_group.get(position);
-		LayoutInflater mInflater = (LayoutInflater) LayoutInflater.from(mContext);
+		LayoutInflater mInflater = LayoutInflater.from(mContext);
 
 		// A fresh cell is inflated every time; recycled views are not reused.
 		convertView = mInflater.inflate(R.layout.mainscreen_custom, null);

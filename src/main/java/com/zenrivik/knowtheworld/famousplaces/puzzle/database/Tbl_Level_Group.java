@@ -45,8 +45,7 @@ public class Tbl_Level_Group extends WorldFamousLogoDB {
     // returns all level groups, or null if the table is empty
     public ArrayList<Model_group> getGroupImage() {
         ArrayList<Model_group> arraygroupimage = new ArrayList<Model_group>();
-        String query_selectgroupimage = get_group_image;
-        Cursor cursor = database_helper.rawQuery(query_selectgroupimage, null);
+        Cursor cursor = database_helper.rawQuery(get_group_image, null);
         if (cursor.moveToFirst()) {
             do {
                 Model_group model_groupimage = new Model_group();

@@ -204,7 +204,6 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 	
 	 public boolean Isfhp_used(int Logoid)
 	 {
-		 boolean result = true;
 		 int fhp_used = 0,is_solved = 0 ;
 		 String QryIsfhp_used = "select "+ Tbl_Logo.FIRST_HINT_POINT +" as FirstHintpoints,"+Tbl_Logo.IS_SOLVED+" from "+Tbl_Logo.TABLENAME_TBL_LOGO+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
 		 Cursor cursor = database_helper
@@ -228,11 +227,10 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 				return false;
 			}
 			else
-				return result;
+				return true;
 	 }
 	 public boolean Isshp_used(int Logoid)
 	 {
-		 boolean result = true;
 		 int shp_used = 0,is_solved = 0 ;
 		 String QryIsshp_used = "select "+ Tbl_Logo.SECOND_HINT_POINT +" as SecondHintpoints,"+Tbl_Logo.IS_SOLVED+" from "+Tbl_Logo.TABLENAME_TBL_LOGO+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
 		 Cursor cursor = database_helper
@@ -255,11 +253,10 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 				return false;
 			}
 			else
-				return result;
+				return true;
 	 }
 	 public boolean IsFBll_used(int Logoid)
 	 {
-		 boolean result = true;
 		 int fbll_used = 0,is_solved = 0 ;
 		 String QryIsFblifeline_used = "select "+ Tbl_Logo.FB_LIFE_LINE_POINT +","+Tbl_Logo.IS_SOLVED+" from "+Tbl_Logo.TABLENAME_TBL_LOGO+" where "+ Tbl_Logo.LOGO_ID + "=" + Logoid + ";";
 		 Cursor cursor = database_helper
@@ -282,7 +279,7 @@ public class  Tbl_Logo extends WorldFamousLogoDB
 				return false;
 			}
 			else
-				return result;
+				return true;
 	 }
 	 public void useFirsthint(int Logoid)
 	 {

@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.zenrivik.knowtheworld.famousplaces.puzzle.controller.Controller;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 public class Tbl_Master extends WorldFamousLogoDB
@@ -62,7 +61,6 @@ public class Tbl_Master extends WorldFamousLogoDB
 	 */
 	public Integer get_Entrycheck()
 	{
-		ArrayList<String> entry_checkarr = new ArrayList<String>();
 		Integer entrycheck=0;
 		String query_select_all="SELECT " + ENTRY_CHECK + " FROM " + TABLENAME_TBL_MASTER + ";";
 		Cursor cursor=database_helper.rawQuery(query_select_all,null);
@@ -134,8 +132,7 @@ public class Tbl_Master extends WorldFamousLogoDB
 		}		
 		else
 		{
-			String str="No date in database";
-			Log.i("Nodate",str);
+			Log.i("Nodate","No date in database");
 		}
 		cursor.close();
 		
@@ -412,8 +409,7 @@ public class Tbl_Master extends WorldFamousLogoDB
 		}		
 		else
 		{
-			String str="No date in database";
-			Log.i("Nodate",str);
+			Log.i("Nodate","No date in database");
 		}
 		cursor.close();
 		
