@@ -298,8 +298,8 @@ public class PlayScreen extends Activity implements InterstitialAdListener {
         });
 
         // A solved logo is shown filled in and read-only. The lifeline and change-mode controls
-        // are disabled so they cannot be spent again. This runs before the TextWatcher is attached
-        // at 489, so this setText does not re-run the solve logic.
+        // are disabled so they cannot be spent again. This runs before the TextWatcher below is
+        // attached, so this setText does not re-run the solve logic.
         if (is_solved == 1) {
             edt_logo_name.setText(logo_name);
             edt_logo_name.setFocusable(false);
@@ -393,7 +393,7 @@ public class PlayScreen extends Activity implements InterstitialAdListener {
         });
 
         // Options respond only while the logo is unsolved. Each listener sets its own flag, so a
-        // wrong pick can mark that option's background at 594.
+        // wrong pick can mark that option's background in comparePlaymodeLogoName.
         llo1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -525,11 +525,11 @@ public class PlayScreen extends Activity implements InterstitialAdListener {
         edt_logo_name.setMinEms(logoname_length);
         InputFilter[] FilterArray = new InputFilter[1];
         // Input is capped at the answer's length, spaces included. For "Big Ben" that is 7
-        // characters, so the player cannot type past the point where 526 is checked.
+        // characters, so the player cannot type past the length the TextWatcher below checks.
         FilterArray[0] = new InputFilter.LengthFilter(logoname_length);
         edt_logo_name.setFilters(FilterArray);
         // Every text change is checked against logo_name. That includes the setText from the
-        // lifeline at 472, so using a lifeline solves the logo through this same path.
+        // lifeline above, so using a lifeline solves the logo through this same path.
         edt_logo_name.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -633,7 +633,7 @@ public class PlayScreen extends Activity implements InterstitialAdListener {
     public void comparePlaymodeLogoName(String optionSelected) {
 
         // Options are compared ignoring case but not ignoring whitespace, unlike the typed answer
-        // at 506.
+        // in the TextWatcher of onCreate.
         if (optionSelected.equalsIgnoreCase(logo_name)) {
 
             Boolean ISunloNextLevel = tbl_logo.SolvedAns_UNlocknextLevel(logo_id,levelid, true, intentLevelGroupID);
